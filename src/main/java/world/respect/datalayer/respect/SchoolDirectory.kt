@@ -4,10 +4,7 @@ import java.net.URI
 import java.net.URL
 import world.respect.datalayer.respect.model.SchoolDirectoryEntry
 
-/**
- * The school directory at [url], read on each search: one school a line, its address, then
- * tab-separated lang=name fields.
- */
+/** The school directory at [url], read anew on each search. */
 class SchoolDirectory(private val url: URL) {
 
     fun search(text: String): List<SchoolDirectoryEntry> = url.readText().lines()

@@ -119,7 +119,7 @@ fun GetStartedScreen(
                 modifier = Modifier.fillMaxWidth(),
                 onClick = onClickOtherOptions
             ) {
-
+                Text("Other options")
             }
         }
     }

@@ -36,9 +36,7 @@ class GetStartedViewModel(
         )
     }
 
-    fun onSchoolSelected(school: SchoolDirectoryEntry) {
-    }
+    fun onSchoolSelected(school: SchoolDirectoryEntry) = navigateTo(school)
 
-    fun onClickOtherOptions() {
-    }
+    fun onClickOtherOptions() = navigateTo("OtherOptions")
 }

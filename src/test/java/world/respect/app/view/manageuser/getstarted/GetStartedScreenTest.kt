@@ -2,12 +2,16 @@ package world.respect.app.view.manageuser.getstarted
 
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import java.net.URI
 import java.io.File
 import java.util.Locale
 import org.junit.Rule
 import org.junit.Test
+import org.junit.Assert.assertEquals
 import world.respect.datalayer.respect.SchoolDirectory
+import world.respect.datalayer.respect.model.SchoolDirectoryEntry
 import world.respect.shared.viewmodel.manageuser.getstarted.GetStartedViewModel
 
 class GetStartedScreenTest {
@@ -48,5 +52,19 @@ class GetStartedScreenTest {
     fun unreadableDirectoryShowsError() {
         type("sun", "stubs/missing.tsv")
         rule.onNodeWithText("missing.tsv", substring = true).assertExists()
+    }
+
+    @Test
+    fun tappingSchoolHandsThatEntryOn() {
+        type("sun")
+        rule.onNodeWithText("Sunnyvale High School").performClick()
+        assertEquals(URI("https://sunnyvale.example.org/"), (destinations.single() as SchoolDirectoryEntry).self)
+    }
+
+    @Test
+    fun otherOptionsHandsItsDestinationOn() {
+        type("zzz")
+        rule.onNodeWithText("Other options").performClick()
+        assertEquals("OtherOptions", destinations.single())
     }
 }
