@@ -12,8 +12,9 @@ data class GetStartedUiState(
     val suggestions: List<SchoolDirectoryEntry> = emptyList(),
     val errorText: String? = null,
     val errorMessage: UiText? = null,
-    val showButtons: Boolean = true,
-)
+) {
+    val showButtons: Boolean get() = suggestions.isEmpty()
+}
 
 class GetStartedViewModel(
     private val directory: SchoolDirectory,
@@ -26,13 +27,11 @@ class GetStartedViewModel(
 
     fun onSchoolNameChanged(name: String) {
         val found = runCatching { if (name.isBlank()) null else directory.search(name.trim()) }
-        val suggestions = found.getOrNull().orEmpty()
         _uiState.value = GetStartedUiState(
             schoolName = name,
-            suggestions = suggestions,
+            suggestions = found.getOrNull().orEmpty(),
             errorText = found.exceptionOrNull()?.message,
             errorMessage = if (found.getOrNull()?.isEmpty() == true) UiText("school_not_found") else null,
-            showButtons = suggestions.isEmpty(),
         )
     }
 
